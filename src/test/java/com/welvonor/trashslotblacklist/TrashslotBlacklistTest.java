@@ -63,6 +63,10 @@ class TrashslotBlacklistTest {
         return stack;
     }
 
+    void tick(int times) {
+        for (int i = 0; i < times; i++) client.method_1574();
+    }
+
     @Test
     void startLoadsBothFormsSkippingBrokenEntries() throws IOException {
         start("{'enabled': false, 'items': [{'item': 'minecraft:stone', 'nbt': '{\"minecraft:custom_name\":\"Bob\"}'}]}");
@@ -136,5 +140,58 @@ class TrashslotBlacklistTest {
         click(243, 292);
         assertFalse(shown().contains("{n=20}"));
         assertFalse(screen.method_25401(10, 10, 0, 10));
+    }
+
+    @Test
+    void blacklistedStackGoesToTheTrashSlotAndOthersStay() throws IOException {
+        start("{'items': [{'item': 'minecraft:dirt'}]}");
+        inventory.method_7394(stack("stone", null));
+        inventory.method_7394(stack("dirt", "Bob"));
+        inventory.method_7394(stack("dirt", null));
+        tick(2);
+        assertEquals("1 minecraft:dirt", TrashSlotGuiHandler.getTrashSlot().method_7677().toString());
+        assertEquals("1 minecraft:stone, 1 minecraft:dirt {minecraft:custom_name=Bob}", inventory.toString());
+    }
+
+    @Test
+    void secondStackWaitsForTheCooldown() throws IOException {
+        start("{'items': [{'item': 'minecraft:dirt'}, {'item': 'minecraft:cobblestone'}]}");
+        inventory.method_7394(stack("dirt", null));
+        inventory.method_7394(stack("cobblestone", null));
+        tick(6);
+        assertEquals("1 minecraft:cobblestone", inventory.toString());
+        tick(2);
+        assertEquals("1 minecraft:cobblestone", TrashSlotGuiHandler.getTrashSlot().method_7677().toString());
+    }
+
+    @Test
+    void containerScreenPausesDeletionAndSparesWhatWasThereWhenItClosed() throws IOException {
+        start("{'items': [{'item': 'minecraft:dirt'}, {'item': 'minecraft:cobblestone'}]}");
+        client.method_1507(new class_465<>(new class_1703(), inventory, class_2561.method_43470("Chest")));
+        inventory.method_7394(stack("dirt", null));
+        tick(4);
+        client.method_1507(null);
+        tick(4);
+        assertEquals("1 minecraft:dirt", inventory.toString());
+
+        client.method_1507(new class_465<>(client.field_1724.field_7498, inventory, class_2561.method_43470("Inventory")));
+        inventory.method_7394(stack("cobblestone", null));
+        tick(2);
+        assertEquals("1 minecraft:cobblestone", TrashSlotGuiHandler.getTrashSlot().method_7677().toString());
+        assertEquals("1 minecraft:dirt", inventory.toString());
+    }
+
+    @Test
+    void nothingIsDeletedWhileTheBlacklistIsOffOrForAnotherPlayer() throws IOException {
+        start("{'enabled': false, 'items': [{'item': 'minecraft:dirt'}]}");
+        inventory.method_7394(stack("dirt", null));
+        tick(2);
+        BlacklistManager.setBlacklistEnabled(true);
+        class_1657 other = new class_1657(client.field_1724.method_37908());
+        other.method_31548().method_7394(stack("dirt", null));
+        other.method_5773();
+        other.method_5773();
+        assertEquals("1 minecraft:dirt", inventory.toString());
+        assertEquals("1 minecraft:dirt", other.method_31548().toString());
     }
 }

@@ -114,6 +114,9 @@ public class PlayerMixin {
 
     @Unique
     private void trashslotblacklist$handleDeletion(class_1657 player, DeletionProvider provider) {
+        if (trashslotblacklist$deletionCooldown > 0) {
+            return; // new stacks stay new until the cooldown is over
+        }
         class_1723 playerHandler = player.field_7498;
         class_1661 playerInventory = player.method_31548();
 
