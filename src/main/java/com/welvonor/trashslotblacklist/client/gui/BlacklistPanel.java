@@ -70,7 +70,8 @@ public class BlacklistPanel extends class_339 {
     public void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
         int x = method_46426();
         int y = method_46427();
-        int gridHeight = visibleRows() * SLOT_SIZE;
+        int visibleRows = visibleRows();
+        int gridHeight = visibleRows * SLOT_SIZE;
         int bottom = gridY() + gridHeight + PADDING;
         context.method_25294(x, y, x + panelWidth(), bottom, BORDER_COLOR);
         context.method_25294(x + 1, y + 1, x + panelWidth() - 1, bottom - 1, BACKGROUND);
@@ -84,7 +85,7 @@ public class BlacklistPanel extends class_339 {
         context.method_25294(knobX, y, knobX + TOGGLE_HEIGHT, y + TOGGLE_HEIGHT, KNOB_COLOR);
 
         List<class_1799> items = BlacklistManager.getBlacklistedItems();
-        for (int cell = 0; cell < visibleRows() * COLUMNS; cell++) {
+        for (int cell = 0; cell < visibleRows * COLUMNS; cell++) {
             int slotX = gridX() + cell % COLUMNS * SLOT_SIZE;
             int slotY = gridY() + cell / COLUMNS * SLOT_SIZE;
             context.method_25294(slotX, slotY, slotX + SLOT_SIZE - 1, slotY + SLOT_SIZE - 1, SLOT_COLOR);
@@ -94,7 +95,7 @@ public class BlacklistPanel extends class_339 {
         }
 
         if (maxScroll() > 0) {
-            int thumbHeight = Math.max(8, gridHeight * visibleRows() / rows());
+            int thumbHeight = Math.max(8, gridHeight * visibleRows / rows());
             int thumbY = gridY() + (gridHeight - thumbHeight) * scrollRow / maxScroll();
             context.method_25294(scrollbarX(), gridY(), scrollbarX() + SCROLLBAR_WIDTH, gridY() + gridHeight, SLOT_COLOR);
             context.method_25294(scrollbarX(), thumbY, scrollbarX() + SCROLLBAR_WIDTH, thumbY + thumbHeight, KNOB_COLOR);
