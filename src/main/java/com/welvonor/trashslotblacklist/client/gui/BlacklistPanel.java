@@ -94,9 +94,10 @@ public class BlacklistPanel extends class_339 {
             }
         }
 
-        if (maxScroll() > 0) {
-            int thumbHeight = Math.max(8, gridHeight * visibleRows / rows());
-            int thumbY = gridY() + (gridHeight - thumbHeight) * scrollRow / maxScroll();
+        int maxScroll = maxScroll();
+        if (maxScroll > 0) {
+            int thumbHeight = Math.max(8, gridHeight * visibleRows / (visibleRows + maxScroll));
+            int thumbY = gridY() + (gridHeight - thumbHeight) * scrollRow / maxScroll;
             context.method_25294(scrollbarX(), gridY(), scrollbarX() + SCROLLBAR_WIDTH, gridY() + gridHeight, SLOT_COLOR);
             context.method_25294(scrollbarX(), thumbY, scrollbarX() + SCROLLBAR_WIDTH, thumbY + thumbHeight, KNOB_COLOR);
         }
