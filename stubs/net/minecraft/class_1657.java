@@ -9,8 +9,7 @@ public class class_1657 {
 
     public class_1657(class_1937 world) { this.world = world; }
 
-    public void method_5773() {
-    }
+    public void method_5773() {}
 
     public class_1937 method_37908() { return world; }
 

@@ -25,7 +25,6 @@ public final class class_1799 {
 
     public class_9326 method_57380() { return components; }
 
-    /** applyChanges: the changes are merged into the stack's own. */
     public void method_59692(class_9326 changes) {
         Map<String, String> merged = new TreeMap<>(components.changes());
         merged.putAll(changes.changes());
@@ -38,10 +37,8 @@ public final class class_1799 {
         return copy;
     }
 
-    /** areEqual: same item, count and components. */
     public static boolean method_7973(class_1799 left, class_1799 right) { return left.method_7947() == right.method_7947() && method_31577(left, right); }
 
-    /** areItemsAndComponentsEqual. */
     public static boolean method_31577(class_1799 left, class_1799 right) { return left.method_7909() == right.method_7909() && left.components.equals(right.components); }
 
     @Override

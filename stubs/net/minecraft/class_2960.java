@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public record class_2960(String namespace, String path) {
-    /** tryParse: null when the id is not a valid identifier. */
     public static class_2960 method_12829(String id) {
         int colon = id.indexOf(':');
         class_2960 parsed = colon < 0 ? new class_2960("minecraft", id) : new class_2960(id.substring(0, colon), id.substring(colon + 1));

@@ -18,7 +18,6 @@ public class class_310 {
 
     public static class_310 method_1551() { return instance; }
 
-    /** A 1920x1080 window at GUI scale 3; a container screen's handler becomes the player's current one. */
     public void method_1507(class_437 screen) {
         field_1755 = screen;
         field_1724.field_7512 = screen instanceof class_465<?> container ? container.field_2797 : field_1724.field_7498;

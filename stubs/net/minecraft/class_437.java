@@ -14,6 +14,5 @@ public abstract class class_437 {
 
     protected void method_25426() {}
 
-    /** A screen with no scrollable child under the mouse takes no wheel. */
     public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) { return false; }
 }

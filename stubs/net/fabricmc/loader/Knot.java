@@ -38,7 +38,6 @@ public class Knot extends ClassLoader {
         }
     }
 
-    /** Boots Mixin on first use: side CLIENT, the configs that fabric.mod.json names, then the DEFAULT phase. */
     private static synchronized IMixinTransformer transformer() {
         if (transformer == null) {
             MixinBootstrap.init();
@@ -56,7 +55,6 @@ public class Knot extends ClassLoader {
         return transformer;
     }
 
-    /** Runs the mod's "client" entrypoints, as the game does when its client is created. */
     public static void invokeClientEntrypoints() {
         for (String name : mod().entrypoints.get("client")) {
             try {

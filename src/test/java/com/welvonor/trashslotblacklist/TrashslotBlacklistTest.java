@@ -21,7 +21,6 @@ class TrashslotBlacklistTest {
     class_1661 inventory;
     class_465<?> screen;
 
-    /** Writes the blacklist file and creates the client, which starts the mod. */
     void start(String json) throws IOException {
         Files.writeString(new File(runDirectory, "TrashslotBlacklist.json").toPath(), json);
         client = new class_310(runDirectory);

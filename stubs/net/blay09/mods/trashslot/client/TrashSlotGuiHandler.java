@@ -6,7 +6,6 @@ import net.minecraft.*;
 
 public class TrashSlotGuiHandler {
     private static final class_1735 trashSlot = new class_1735(new class_1263(1), 0);
-    /** Set when the player hides the trash slot. */
     public static boolean slotHidden;
 
     public static TrashSlotComponent getTrashSlotComponent() {
