@@ -68,6 +68,7 @@ class TrashslotBlacklistTest {
 
     @Test
     void startLoadsBothFormsSkippingBrokenEntries() throws IOException {
+        start("{");
         start("{'enabled': false, 'items': [{'item': 'minecraft:stone', 'nbt': '{\"minecraft:custom_name\":\"Bob\"}'}]}");
         assertFalse(BlacklistManager.isBlacklistEnabled());
         assertEquals("[1 minecraft:stone {minecraft:custom_name=Bob}]", shown());

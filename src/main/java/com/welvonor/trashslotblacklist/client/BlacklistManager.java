@@ -87,7 +87,7 @@ public class BlacklistManager {
             // Затем сохраняем в новом формате
             save();
 
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             TrashslotBlacklist.LOGGER.error("Failed to load blacklist", e);
         }
     }
