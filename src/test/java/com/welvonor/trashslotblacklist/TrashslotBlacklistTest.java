@@ -76,7 +76,7 @@ class TrashslotBlacklistTest {
         start("[{'item': 'minecraft:dirt'}, {'item': 'minecraft:no_such_item'}, {'nbt': null}, {'item': 'minecraft:diamond'}]");
         assertTrue(BlacklistManager.isBlacklistEnabled());
         assertEquals("[1 minecraft:dirt, 1 minecraft:diamond]", shown());
-        assertEquals(2, JsonParser.parseString(saved()).getAsJsonObject().getAsJsonArray("items").size());
+        assertEquals(4, JsonParser.parseString(saved()).getAsJsonObject().getAsJsonArray("items").size());
     }
 
     @Test

@@ -30,6 +30,7 @@ public class BlacklistManager {
     private static final String BLACKLIST_FILE = "TrashslotBlacklist.json";
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final List<BlacklistEntry> blacklistedEntries = new ArrayList<>();
+    private static final List<JsonElement> unloadedEntries = new ArrayList<>();
     private static boolean blacklistEnabled = true;
 
     public static void load() {
@@ -44,6 +45,7 @@ public class BlacklistManager {
             if (rootElement == null) return;
 
             blacklistedEntries.clear();
+            unloadedEntries.clear();
             JsonArray itemsArray;
 
             if (rootElement.isJsonArray()) {
@@ -78,9 +80,12 @@ public class BlacklistManager {
                         }
 
                         blacklistedEntries.add(new BlacklistEntry(item, components));
+                    } else {
+                        unloadedEntries.add(element);
                     }
                 } catch (Exception e) {
                     TrashslotBlacklist.LOGGER.error("Failed to load blacklist entry", e);
+                    unloadedEntries.add(element);
                 }
             }
 
@@ -114,6 +119,7 @@ public class BlacklistManager {
                 jsonArray.add(obj);
             }
 
+            unloadedEntries.forEach(jsonArray::add);
             jsonRoot.add("items", jsonArray);
             GSON.toJson(jsonRoot, writer);
         } catch (IOException e) {
