@@ -179,6 +179,14 @@ class TrashslotBlacklistTest {
         tick(2);
         assertEquals("1 minecraft:cobblestone", TrashSlotGuiHandler.getTrashSlot().method_7677().toString());
         assertEquals("1 minecraft:dirt", inventory.toString());
+
+        client.method_1507(null);
+        tick(2);
+        inventory.method_5447(0, class_1799.field_8037);
+        tick(4);
+        inventory.method_7394(stack("cobblestone", null));
+        tick(2);
+        assertEquals("", inventory.toString());
     }
 
     @Test

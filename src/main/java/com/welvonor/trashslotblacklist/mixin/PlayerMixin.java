@@ -124,6 +124,7 @@ public class PlayerMixin {
             if (slot.field_7871 != playerInventory) continue;
             
             class_1799 currentStack = slot.method_7677();
+            if (currentStack.method_7960()) trashslotblacklist$inventorySnapshot.remove(slot.field_7874);
             class_1799 lastStack = trashslotblacklist$lastInventoryState.get(slot.field_7874);
             class_1799 snapshotStack = trashslotblacklist$inventorySnapshot.get(slot.field_7874);
             
