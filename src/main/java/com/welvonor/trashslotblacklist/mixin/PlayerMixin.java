@@ -15,6 +15,7 @@ import net.minecraft.class_1723;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import net.minecraft.class_310;
+import net.minecraft.class_465;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -84,7 +85,7 @@ public class PlayerMixin {
 
     @Unique
     private boolean trashslotblacklist$isPlayerInventoryScreen(class_310 mc) {
-        if (mc.field_1755 == null) {
+        if (!(mc.field_1755 instanceof class_465)) {
             return false;
         }
         
