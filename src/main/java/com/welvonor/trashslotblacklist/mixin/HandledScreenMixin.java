@@ -87,6 +87,9 @@ public abstract class HandledScreenMixin extends class_437 {
                 cir.setReturnValue(true);
             }
         }
+        if (trashslotblacklist$blacklistButton != null) {
+            trashslotblacklist$blacklistButton.method_25406(mouseX, mouseY, button);
+        }
     }
 
     @Override
