@@ -51,8 +51,7 @@ public class BlacklistButton extends class_4185 {
     public void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
         if (!this.field_22764) return;
 
-        boolean hovered = true;
-        ButtonStateManager.setButtonHovered(hovered);
+        ButtonStateManager.setButtonHovered(true);
         ButtonStateManager.setButtonPressed();
 
         context.method_51448().method_22903();
